@@ -1,0 +1,19 @@
+package com.pritemex.firingskull;
+
+/**
+ * Reload callback that rebinds the skull and noise textures after a rebuild.
+ */
+final class TextureRefreshActionC extends a.a.b.e implements a.a.a.a_2 {
+	private SkullActor skull;
+
+	TextureRefreshActionC(SkullActor skull) {
+		super(0);
+		this.skull = skull;
+	}
+
+	@Override
+	public final Object a() {
+		SkullActor.refreshTextures(this.skull);
+		return a.u.a_3;
+	}
+}
