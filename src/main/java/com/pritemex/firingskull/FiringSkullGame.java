@@ -40,7 +40,7 @@ public class FiringSkullGame extends ApplicationAdapter {
     // Frame budget in nanoseconds, e.g. 1e9 / 30 = 33,333,333. If 10 ms have passed since
     // lastFrameTime, diff is about 23.3 ms and the sleep truncates to 23 ms; an overdue frame does
     // not sleep.
-    double target = 1.0E9 / ExtraKey.TARGET_FPS.doubleValue();
+    double target = 1.0E9 / Setting.TARGET_FPS.doubleValue();
     long now = TimeUtils.nanoTime();
     double diff = target + (double)this.lastFrameTime - (double)now;
     if (diff > 0.0D) {
@@ -63,7 +63,7 @@ public class FiringSkullGame extends ApplicationAdapter {
   public void resize(int width, int height) {
     super.resize(width, height);
     this.getStage().updateViewport();
-    SkullActor.onResize();
+    SkullActor.noop();
   }
 
   // Rethrows a checked exception without declaring it.

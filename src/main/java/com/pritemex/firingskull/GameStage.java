@@ -22,7 +22,7 @@ public final class GameStage extends Stage {
     // ScalingViewport starts with its own camera, which GameCamera replaces at the end of the
     // constructor. NullSpriteBatch turns batch begin and end into no-ops.
     super((Viewport)(new ScalingViewport(Scaling.stretch, (float)Gdx.graphics.getWidth(), (float)Gdx.graphics.getHeight(), (Camera)(new OrthographicCamera()))), (Batch)(new NullSpriteBatch()));
-    new AnonymousClassInitHolder();
+    new ClassInitHolder();
     this.controls = new SkullActor();
     this.camera = new GameCamera();
     this.addActor((Actor)this.controls);

@@ -48,7 +48,7 @@ public class Links {
        // The value -1 means no color has been saved. The default is then saved, which also applies
        // it.
        if (mainColor == -1) {
-           float[] rgb = ExtraKey.MAIN_COLOR.get();
+           float[] rgb = Setting.MAIN_COLOR.get();
            int r = toColorByte(rgb[0]);
            int g = toColorByte(rgb[1]);
            int b = toColorByte(rgb[2]);
@@ -108,8 +108,8 @@ public class Links {
         secondHsv[1] *= 0.8F;
         secondHsv[2] *= 0.8F;
         int secondColor = Color.HSVToColor(secondHsv);
-        ExtraKey.MAIN_COLOR.set(mainColor);
-        ExtraKey.SECOND_COLOR.set(secondColor);
+        Setting.MAIN_COLOR.set(mainColor);
+        Setting.SECOND_COLOR.set(secondColor);
     }
 
     private static int toColorByte(float $receiver) {

@@ -22,7 +22,7 @@ public final class ReloadableShader implements Updatable {
 		this.onReload = updater;
 
 		update();
-		UpdateManager.Companion.getInstance().register(this);
+		UpdateManager.companion.getInstance().register(this);
 	}
 
 	public ShaderProgram getProgram() {

@@ -134,9 +134,9 @@ public final class SkullActor extends Actor {
 		this.touchShader = new ReloadableShader("materials\\skull\\touch.vs", "materials\\skull\\touch.ps", (a.a.a.a_2) (new TextureRefreshActionD(this)));
 
 
-		Mesh mesh = MeshBuilder.Companion.createQuad();
+		Mesh mesh = MeshBuilder.createQuad();
 		meshProperty.a(MESH_PROPERTY_KEYS[0], mesh);
-		UpdateManager.Companion.getInstance().register(new FboResizeListener(this));
+		UpdateManager.companion.getInstance().register(new FboResizeListener(this));
 
 
 		setupTextures();
@@ -281,7 +281,7 @@ public final class SkullActor extends Actor {
 				Mesh myMesh = mesh;
 				// The stroke mesh is rebuilt from the previous one; MeshPassAction reads the
 				// result through getFieldMesh().
-				mesh = MeshBuilder.Companion.buildPolyline(myMesh, polylinePoints);
+				mesh = MeshBuilder.buildPolyline(myMesh, polylinePoints);
 				touchShader.renderWith(new MeshPassAction(this));
 				Gdx.gl.glDisable(GL20.GL_BLEND);
 			}
@@ -335,7 +335,7 @@ public final class SkullActor extends Actor {
 		}
 
 		long deltaTime = this.lastTouchMillis - this.touchStartTimes[pointer];
-		float width = MeshBuilder.Companion.smoothStep(LINE_WIDTH_MIN.getFloat(), LINE_WIDTH_MAX.getFloat(), deltaTime / LINE_TIME.getFloat());
+		float width = ThemeHolder.instance.smoothStep(LINE_WIDTH_MIN.getFloat(), LINE_WIDTH_MAX.getFloat(), deltaTime / LINE_TIME.getFloat());
 		touchQueue.add(new Vector3(x, y, width));
 	}
 

@@ -45,7 +45,7 @@ public final class UpdateManager {
         // always runs.
         if (nextUpdateTime <= time) {
             try {
-                if (ExtraKey.UPDATE_ENABLED.isSet()) {
+                if (Setting.UPDATE_ENABLED.isSet()) {
                     Iterator iterator = reloadables.iterator();
 
                     while (iterator.hasNext()) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.pritemex.firingskull.ExtraKey;
+import com.pritemex.firingskull.Setting;
 import com.pritemex.firingskull.Links;
 import com.pritemex.firingskull.android.AndroidFiringSkullGame;
 import com.pritemex.firingskull.free.R;
@@ -38,7 +38,7 @@ public class CPFragmentActivity extends FragmentActivity implements Callbacks{
 		// Back also ends in finish, so leaving the screen always returns RESULT_OK with the
 		// current color.
 		Intent data = new Intent();
-		data.putExtra(ExtraKey.MAIN_COLOR.getKey(), colorPicker.getColor());
+		data.putExtra(Setting.MAIN_COLOR.getKey(), colorPicker.getColor());
 		setResult(RESULT_OK, data);
 		super.finish();
 	}
@@ -51,7 +51,7 @@ public class CPFragmentActivity extends FragmentActivity implements Callbacks{
 		setContentView(R.layout.cp_layout_settings);
 		Intent intent = getIntent();
 		// 0xffffff is used when the extra is missing. As an ARGB int its alpha byte is zero.
-		int color = intent.getIntExtra(ExtraKey.MAIN_COLOR.getKey(), 0xffffff);
+		int color = intent.getIntExtra(Setting.MAIN_COLOR.getKey(), 0xffffff);
 		// The theme follows the incoming color before any change is made in the picker.
 		Links.setThemeColor(color);
 		colorPicker = (ColorPickerView) findViewById(R.id.color_picker);

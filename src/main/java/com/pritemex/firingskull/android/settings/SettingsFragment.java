@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 
-import com.pritemex.firingskull.ExtraKey;
+import com.pritemex.firingskull.Setting;
 import com.pritemex.firingskull.Links;
 import com.pritemex.firingskull.android.Application;
 import com.pritemex.firingskull.android.ResourceNames;
@@ -26,7 +26,7 @@ public class SettingsFragment extends PreferenceFragment{
 	protected boolean openColorPicker() {
 		Intent intent = new Intent(getActivity(), CPFragmentActivity.class);
 		int color = Links.getSavedMainColor(getActivity().getApplicationContext());
-		intent.putExtra(ExtraKey.MAIN_COLOR.getKey(), color);
+		intent.putExtra(Setting.MAIN_COLOR.getKey(), color);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		startActivityForResult(intent, 0);
 		// Together with FLAG_ACTIVITY_NO_ANIMATION, this suppresses the opening animation.
@@ -46,7 +46,7 @@ public class SettingsFragment extends PreferenceFragment{
 		super.onActivityResult(requestCode, resultCode, intent);
 		// Every result is taken as the picker's color, whatever the request or result code. A
 		// missing extra saves 0xffffff.
-		int i = intent.getIntExtra(ExtraKey.MAIN_COLOR.getKey(), 0xffffff);
+		int i = intent.getIntExtra(Setting.MAIN_COLOR.getKey(), 0xffffff);
 		Links.saveMainColor(getActivity().getApplicationContext(), i);
 	}
 	
