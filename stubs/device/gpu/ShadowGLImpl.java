@@ -1,3 +1,4 @@
+// Device stand-in for tests and the start example: the host (Robolectric) has no GPU or system wallpaper service.
 package gpu;
 
 import javax.microedition.khronos.opengles.GL10;

@@ -1,3 +1,4 @@
+// Stand-in for the colour picker view library, which no registry here serves.
 package com.github.danielnilsson9.colorpickerview.view;
 
 import android.content.Context;
