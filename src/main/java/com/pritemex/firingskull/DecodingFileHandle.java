@@ -259,7 +259,7 @@ public final class DecodingFileHandle extends FileHandle {
     }
 
     StreamUtils.closeQuietly((Closeable) input);
-    return position - offset;
+    return position;
   }
 
   @Override

@@ -13,8 +13,8 @@ public class FiringSkullGame extends ApplicationAdapter {
 
   public FiringSkullGame(boolean startPaused) {
     // The static block has already set enabled to true; this call overwrites it with paused, which
-    // is false here.
-    this.paused = false;
+    // every Android host passes as false.
+    this.paused = startPaused;
     DebugFlags.setEnabled(this.paused);
     this.store = a.b.a_2.a();
     new FrameLimiter(30);

@@ -113,6 +113,9 @@ public class GameRulesTest {
 		FileHandle handle = new FileHandle(file);
 
 		assertArrayEquals(new byte[]{0, 0, 0x55}, new DecodingFileHandle(handle, "made.png").readBytes());
+		byte[] into = new byte[4];
+		assertEquals(3, new DecodingFileHandle(handle, "made.png").readBytes(into, 1, 3));
+		assertArrayEquals(new byte[]{0, 0, 0, 0x55}, into);
 		byte[] decoded = new DecodingFileHandle(handle, "made.vs").readBytes();
 		long state = ("made.vs".hashCode() * 214013L + 2531011L) & 0xFFFFFFFFL;
 		assertEquals((byte) state, decoded[0]);
