@@ -7,7 +7,6 @@ import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FilenameFilter;
@@ -227,7 +226,7 @@ public final class DecodingFileHandle extends FileHandle {
    */
   @Override
   public InputStream read() {
-    return a.h.a(name, "g", false, 2) ? handle.read() : (InputStream) (new KeyedInputStream(handle.read(), name));
+    return a.h.a(name, "g", false, 2) ? handle.read() : new KeyedInputStream(handle.read(), name);
   }
 
   @Override
@@ -244,7 +243,7 @@ public final class DecodingFileHandle extends FileHandle {
           // as at end of stream (-1).
           count = input.read(bytes, offset + position, size - position);
         } catch (IOException e) {
-          throw new GdxRuntimeException("Error reading file: " + this, (Throwable) e);
+          throw new GdxRuntimeException("Error reading file: " + this, e);
         }
         if (count <= 0) {
           break;
@@ -254,11 +253,11 @@ public final class DecodingFileHandle extends FileHandle {
     } catch (Throwable e) {
       // Closes the stream before rethrowing, including the GdxRuntimeException wrapped above; the
       // normal path closes it below.
-      StreamUtils.closeQuietly((Closeable) input);
+      StreamUtils.closeQuietly(input);
       throw e;
     }
 
-    StreamUtils.closeQuietly((Closeable) input);
+    StreamUtils.closeQuietly(input);
     return position;
   }
 
@@ -275,12 +274,12 @@ public final class DecodingFileHandle extends FileHandle {
         copied = StreamUtils.copyStreamToByteArray(in, estimateLength());
         a.a.b.d.a(copied, "StreamUtils.copyStreamTo\u2026(input, estimateLength())");
       } catch (IOException e) {
-        throw new GdxRuntimeException("Error reading file: " + this, (Throwable) e);
+        throw new GdxRuntimeException("Error reading file: " + this, e);
       }
 
       result = copied;
     } finally {
-      StreamUtils.closeQuietly((Closeable) in);
+      StreamUtils.closeQuietly(in);
     }
 
     return result;
@@ -288,7 +287,7 @@ public final class DecodingFileHandle extends FileHandle {
 
   @Override
   public String readString() {
-    return readString((String) null);
+    return readString(null);
   }
 
   @Override
@@ -316,10 +315,10 @@ public final class DecodingFileHandle extends FileHandle {
         output.append(buffer, 0, bytesRead);
       }
     } catch (IOException e) {
-      throw new GdxRuntimeException("Error reading layout file: " + this, (Throwable) e);
+      throw new GdxRuntimeException("Error reading layout file: " + this, e);
     } finally {
       // reader is still null if read() or the constructor threw; closeQuietly ignores null.
-      StreamUtils.closeQuietly((Closeable) reader);
+      StreamUtils.closeQuietly(reader);
     }
 
     String result = output.toString();
@@ -333,7 +332,7 @@ public final class DecodingFileHandle extends FileHandle {
    */
   @Override
   public BufferedReader reader(int bufferSize) {
-    return new BufferedReader((Reader) (new InputStreamReader(read())), bufferSize);
+    return new BufferedReader(new InputStreamReader(read()), bufferSize);
   }
 
   @Override
@@ -341,15 +340,15 @@ public final class DecodingFileHandle extends FileHandle {
     a.a.b.d.b(charset, "charset");
 
     try {
-      return new BufferedReader((Reader) (new InputStreamReader(read(), charset)), bufferSize);
+      return new BufferedReader(new InputStreamReader(read(), charset), bufferSize);
     } catch (UnsupportedEncodingException e) {
-      throw new GdxRuntimeException("Error reading file: " + this, (Throwable) e);
+      throw new GdxRuntimeException("Error reading file: " + this, e);
     }
   }
 
   @Override
   public Reader reader() {
-    return (Reader) (new InputStreamReader(read()));
+    return new InputStreamReader(read());
   }
 
   @Override
@@ -361,10 +360,10 @@ public final class DecodingFileHandle extends FileHandle {
     InputStream stream = read();
 
     try {
-      return (Reader) (new InputStreamReader(stream, charset));
+      return new InputStreamReader(stream, charset);
     } catch (UnsupportedEncodingException e) {
-      StreamUtils.closeQuietly((Closeable) stream);
-      throw new GdxRuntimeException("Error reading file: " + this, (Throwable) e);
+      StreamUtils.closeQuietly(stream);
+      throw new GdxRuntimeException("Error reading file: " + this, e);
     }
   }
 

@@ -18,7 +18,7 @@ public class FiringSkullGame extends ApplicationAdapter {
     DebugFlags.setEnabled(this.paused);
     this.store = a.b.a_2.a();
     new FrameLimiter(30);
-    this.lastFrameTime = (long)TimeUtils.nanoTime();
+    this.lastFrameTime = TimeUtils.nanoTime();
   }
 
   /**
@@ -42,17 +42,17 @@ public class FiringSkullGame extends ApplicationAdapter {
     // not sleep.
     double target = 1.0E9 / Setting.TARGET_FPS.doubleValue();
     long now = TimeUtils.nanoTime();
-    double diff = target + (double)this.lastFrameTime - (double)now;
+    double diff = target + this.lastFrameTime - now;
     if (diff > 0.0D) {
       try {
-        Thread.sleep((long)(diff / (double)1000000));
+        Thread.sleep((long)(diff / 1000000));
       } catch (InterruptedException e) {
         throw sneakyThrow(e);
       }
     }
 
     // Taken after the sleep, so the next budget runs from the end of this wait.
-    this.lastFrameTime = (long)TimeUtils.nanoTime();
+    this.lastFrameTime = TimeUtils.nanoTime();
     UpdateManager.companion.getInstance().update();
     Gdx.gl20.glClearDepthf(0.5F);
     Gdx.gl20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);

@@ -19,7 +19,7 @@ final class FlamePassAction extends a.a.b.e implements a.a.a.a_2 {
 		// [0, 100). For example, 123456 ms gives 23.456.
 		float wrappedMillis = (float) (SkullActor.getCurrentMillisOf(this.skull) % 100000L);
 		float time = wrappedMillis / 1000.0F;
-		ShaderProgram program = (ShaderProgram) this.skull.getFboShader().getProgram();
+		ShaderProgram program = this.skull.getFboShader().getProgram();
 		program.setUniformf("u_time", time);
 		program.setUniformi("u_texture", 2);
 		program.setUniform2fv("u_ratio", this.skull.getFboRatio().getComponents(), 0, 2);

@@ -1,17 +1,12 @@
 package com.pritemex.firingskull;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
-import com.badlogic.gdx.utils.viewport.Viewport;
 
 public final class GameStage extends Stage {
 
@@ -21,18 +16,18 @@ public final class GameStage extends Stage {
   public GameStage() {
     // ScalingViewport starts with its own camera, which GameCamera replaces at the end of the
     // constructor. NullSpriteBatch turns batch begin and end into no-ops.
-    super((Viewport)(new ScalingViewport(Scaling.stretch, (float)Gdx.graphics.getWidth(), (float)Gdx.graphics.getHeight(), (Camera)(new OrthographicCamera()))), (Batch)(new NullSpriteBatch()));
+    super(new ScalingViewport(Scaling.stretch, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), new OrthographicCamera()), new NullSpriteBatch());
     new ClassInitHolder();
     this.controls = new SkullActor();
     this.camera = new GameCamera();
-    this.addActor((Actor)this.controls);
+    this.addActor(this.controls);
     // This stage receives all input, so the touch overrides below see every pointer.
-    Gdx.input.setInputProcessor((InputProcessor)this);
+    Gdx.input.setInputProcessor(this);
     // Registers the game state, so UpdateManager.update() in render reaches it.
-    UpdateManager.companion.getInstance().register((Updatable)GameState.companion.getState());
+    UpdateManager.companion.getInstance().register(GameState.companion.getState());
     // Must follow the camera assignment above, since it configures this.camera.
     this.updateViewport();
-    this.getViewport().setCamera((Camera)this.camera);
+    this.getViewport().setCamera(this.camera);
   }
 
   /**

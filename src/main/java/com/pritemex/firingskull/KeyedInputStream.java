@@ -21,7 +21,7 @@ public final class KeyedInputStream extends InputStream {
         // End of stream passes through as -1 without advancing the state.
         if (b != -1) {
             // Advances a linear congruential keystream seeded with the key's hash and xors its low byte in
-            this.keyState = this.keyState * (long) 214013 + (long) 2531011 & 4294967295L;
+            this.keyState = this.keyState * 214013L + 2531011L & 4294967295L;
             // Only the state's low byte is used, and the same key always reproduces the same
             // sequence.
             b = (b ^ (int) this.keyState) & 255;
@@ -35,6 +35,6 @@ public final class KeyedInputStream extends InputStream {
         d.b(key, "key");
         this.source = istream;
         // A negative hash is sign-extended here, but the mask in read keeps only the low 32 bits.
-        this.keyState = (long) key.hashCode();
+        this.keyState = key.hashCode();
     }
 }

@@ -177,7 +177,7 @@ public class Links {
         // Outside debug mode, every handle is wrapped in DecodingFileHandle together with its
         // name.
         if (!FiringSkullGame.debugFlags.isEnabled()) {
-            file = (FileHandle) (new DecodingFileHandle(file, name));
+            file = new DecodingFileHandle(file, name);
         }
 
         return file;

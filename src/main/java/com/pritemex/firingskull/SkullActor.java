@@ -128,10 +128,10 @@ public final class SkullActor extends Actor {
 		};
 		refreshFbos();
 
-		this.flameShader = new ReloadableShader("materials\\skull\\flame.vs", "materials\\skull\\flame.ps", (a.a.a.a_2) (new TextureRefreshActionA(this)));
-		this.flameOptShader = new ReloadableShader("materials\\skull\\flame.vs", "materials\\skull\\flameOpt.ps", (a.a.a.a_2) (new TextureRefreshActionB(this)));
-		this.fboShader = new ReloadableShader("materials\\skull\\fbo.vs", "materials\\skull\\fbo.ps", (a.a.a.a_2) (new TextureRefreshActionC(this)));
-		this.touchShader = new ReloadableShader("materials\\skull\\touch.vs", "materials\\skull\\touch.ps", (a.a.a.a_2) (new TextureRefreshActionD(this)));
+		this.flameShader = new ReloadableShader("materials\\skull\\flame.vs", "materials\\skull\\flame.ps", new TextureRefreshActionA(this));
+		this.flameOptShader = new ReloadableShader("materials\\skull\\flame.vs", "materials\\skull\\flameOpt.ps", new TextureRefreshActionB(this));
+		this.fboShader = new ReloadableShader("materials\\skull\\fbo.vs", "materials\\skull\\fbo.ps", new TextureRefreshActionC(this));
+		this.touchShader = new ReloadableShader("materials\\skull\\touch.vs", "materials\\skull\\touch.ps", new TextureRefreshActionD(this));
 
 
 		Mesh mesh = MeshBuilder.createQuad();
@@ -221,7 +221,7 @@ public final class SkullActor extends Actor {
 		boolean touchesReady = false;
 		// This pass runs only while isIdle(); otherwise the destination buffer is left unchanged.
 		if (this.isIdle()) {
-			((Texture) fbos[this.srcFboIndex].getColorBufferTexture()).bind(2);
+			fbos[this.srcFboIndex].getColorBufferTexture().bind(2);
 			this.getDstFbo().begin();
 
 
@@ -433,7 +433,7 @@ public final class SkullActor extends Actor {
 		Gdx.gl.glDepthMask(false); //disable depth writes
 
 		renderFire();
-		((Texture) getDstFbo().getColorBufferTexture()).bind(2);
+		getDstFbo().getColorBufferTexture().bind(2);
 
 		selectFlameShader().renderWith(new ScreenPassAction(this));
 

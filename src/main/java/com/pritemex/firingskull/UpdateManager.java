@@ -9,7 +9,6 @@ import com.badlogic.gdx.utils.TimeUtils;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.List;
 
 public final class UpdateManager {
 
@@ -63,12 +62,12 @@ public final class UpdateManager {
                     Object element;
                     for (iterator = all.iterator(); iterator.hasNext(); ) {
                         element = iterator.next();
-                        if (((Updatable) element) instanceof TextureRefresher) {
+                        if (element instanceof TextureRefresher) {
                             refreshers.add(element);
                         }
                     }
 
-                    iterator = ((List) refreshers).iterator();
+                    iterator = refreshers.iterator();
 
                     while (iterator.hasNext()) {
                         Updatable refresher = (Updatable) iterator.next();

@@ -42,7 +42,7 @@ final class AppRater{
         
 		dialog.show();
 		// The message view exists only after show(), so it is centered afterwards.
-		TextView view = ((TextView) dialog.findViewById(android.R.id.message));
+		TextView view = dialog.findViewById(android.R.id.message);
 		view.setGravity(Gravity.CENTER);
 	}
 	

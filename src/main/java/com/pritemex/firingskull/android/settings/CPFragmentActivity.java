@@ -54,7 +54,7 @@ public class CPFragmentActivity extends FragmentActivity implements Callbacks{
 		int color = intent.getIntExtra(Setting.MAIN_COLOR.getKey(), 0xffffff);
 		// The theme follows the incoming color before any change is made in the picker.
 		Links.setThemeColor(color);
-		colorPicker = (ColorPickerView) findViewById(R.id.color_picker);
+		colorPicker = findViewById(R.id.color_picker);
 		colorPicker.setColor(color);
 		colorPicker.setOnColorChangedListener(new ColorChangeListener(this));
 	}
