@@ -267,17 +267,14 @@ public final class DecodingFileHandle extends FileHandle {
 
     byte[] result;
     try {
-      byte[] copied;
       try {
         // IOException is wrapped as GdxRuntimeException; the finally block closes the stream
         // either way.
-        copied = StreamUtils.copyStreamToByteArray(in, estimateLength());
-        a.a.b.d.a(copied, "StreamUtils.copyStreamTo\u2026(input, estimateLength())");
+        result = StreamUtils.copyStreamToByteArray(in, estimateLength());
+        a.a.b.d.a(result, "StreamUtils.copyStreamTo\u2026(input, estimateLength())");
       } catch (IOException e) {
         throw new GdxRuntimeException("Error reading file: " + this, e);
       }
-
-      result = copied;
     } finally {
       StreamUtils.closeQuietly(in);
     }

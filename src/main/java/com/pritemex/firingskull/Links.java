@@ -1,7 +1,6 @@
 package com.pritemex.firingskull;
 
 import a.a.b.d;
-import a.a.b.f;
 
 import android.content.Context;
 import android.content.Intent;
@@ -135,23 +134,21 @@ public class Links {
     public static final int appendFloats(float[] $receiver, int idx, float... values) {
         d.b($receiver, "$receiver");
         d.b(values, "values");
-        f position = new f();
-        position.a = idx;
+        int position = idx;
         int i = 0;
         for (int length = values.length; i < length; ++i) {
             float element = values[i];
             // Writing past the array's end throws ArrayIndexOutOfBoundsException.
-            $receiver[position.a++] = element;
+            $receiver[position++] = element;
         }
-        return position.a;
+        return position;
     }
 
     public static final FileHandle resolveFile(Files $receiver, String name) {
         d.b($receiver, "$receiver");
         d.b(name, "name");
         TextureRefresher.instance.refresh();
-        FileHandle file = resolveFileInDir($receiver, name, TextureRefresher.getAssetDir());
-        return file;
+        return resolveFileInDir($receiver, name, TextureRefresher.getAssetDir());
     }
 
     public static final FileHandle resolveFileInDir(Files $receiver, String name, String dir) {
@@ -173,14 +170,13 @@ public class Links {
             }
         }
 
-        FileHandle file = handle;
         // Outside debug mode, every handle is wrapped in DecodingFileHandle together with its
         // name.
         if (!FiringSkullGame.debugFlags.isEnabled()) {
-            file = new DecodingFileHandle(file, name);
+            handle = new DecodingFileHandle(handle, name);
         }
 
-        return file;
+        return handle;
     }
 
 }

@@ -134,8 +134,7 @@ public final class SkullActor extends Actor {
 		this.touchShader = new ReloadableShader("materials\\skull\\touch.vs", "materials\\skull\\touch.ps", new TextureRefreshActionD(this));
 
 
-		Mesh mesh = MeshBuilder.createQuad();
-		meshProperty.a(MESH_PROPERTY_KEYS[0], mesh);
+		meshProperty.a(MESH_PROPERTY_KEYS[0], MeshBuilder.createQuad());
 		UpdateManager.companion.getInstance().register(new FboResizeListener(this));
 
 
@@ -174,7 +173,6 @@ public final class SkullActor extends Actor {
 	public static void noop() {}
 
 	private final void checkFboSize() {
-		int fboSize = FRAMEBUFFER_SIZE.getInt();
 		// The buffers are rebuilt only when their size differs from fboWidth and fboHeight. The
 		// old buffers are disposed first so their GL resources are released.
 		if (this.fbos[0].getWidth() != this.fboWidth || this.fbos[0].getHeight() != this.fboHeight) {
@@ -278,10 +276,9 @@ public final class SkullActor extends Actor {
 			if (touchesReady) {
 				Gdx.gl.glEnable(GL20.GL_BLEND);
 				Gdx.gl.glBlendFunc(GL20.GL_ONE, GL20.GL_ONE);
-				Mesh myMesh = mesh;
 				// The stroke mesh is rebuilt from the previous one; MeshPassAction reads the
 				// result through getFieldMesh().
-				mesh = MeshBuilder.buildPolyline(myMesh, polylinePoints);
+				mesh = MeshBuilder.buildPolyline(mesh, polylinePoints);
 				touchShader.renderWith(new MeshPassAction(this));
 				Gdx.gl.glDisable(GL20.GL_BLEND);
 			}

@@ -53,14 +53,13 @@ public final class UpdateManager {
                     }
                 } else {
                     // While updates are disabled only the texture refreshers run
-                    Iterable all = reloadables;
                     // Only TextureRefresher instances are collected, and they keep their
                     // registration order.
                     Collection refreshers = new ArrayList();
 
                     Iterator iterator;
                     Object element;
-                    for (iterator = all.iterator(); iterator.hasNext(); ) {
+                    for (iterator = reloadables.iterator(); iterator.hasNext(); ) {
                         element = iterator.next();
                         if (element instanceof TextureRefresher) {
                             refreshers.add(element);

@@ -33,9 +33,7 @@ public class StarterActivity extends Activity{
     final void launchLiveWallpaper() {
         Intent intent = new Intent();
 	   	intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-	   	String ex = getPackageName();
-	   	String ex2 = LiveWallpaper.class.getCanonicalName();
-	   	intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(ex, ex2));
+	   	intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(getPackageName(), LiveWallpaper.class.getCanonicalName()));
 	   	try{startActivity(intent);} catch(Exception e){}
     }
 
