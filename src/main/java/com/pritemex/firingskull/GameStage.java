@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.viewport.ScalingViewport;
 
 public final class GameStage extends Stage {
 
-  private final SkullActor controls;
+  private final SkullActor skull;
   private final GameCamera camera;
 
   public GameStage() {
@@ -18,9 +18,9 @@ public final class GameStage extends Stage {
     // constructor. NullSpriteBatch turns batch begin and end into no-ops.
     super(new ScalingViewport(Scaling.stretch, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), new OrthographicCamera()), new NullSpriteBatch());
     new ClassInitHolder();
-    this.controls = new SkullActor();
+    this.skull = new SkullActor();
     this.camera = new GameCamera();
-    this.addActor(this.controls);
+    this.addActor(this.skull);
     // This stage receives all input, so the touch overrides below see every pointer.
     Gdx.input.setInputProcessor(this);
     // Registers the game state, so UpdateManager.update() in render reaches it.
@@ -68,21 +68,21 @@ public final class GameStage extends Stage {
     // Screen fractions with y measured from the top: (960, 270) on 1920x1080 gives (0.5, 0.25).
     // Returning true consumes the event, so actors never see touch-down or drag.
     Vector3 vector = new Vector3((float)screenX / (float)Gdx.graphics.getWidth(), (float)screenY / (float)Gdx.graphics.getHeight(), 0.0F);
-    this.controls.addTouch(vector, pointer);
+    this.skull.addTouch(vector, pointer);
     return true;
   }
 
   @Override
   public final boolean touchDragged(int screenX, int screenY, int pointer) {
     Vector3 vector = new Vector3((float)screenX / (float)Gdx.graphics.getWidth(), (float)screenY / (float)Gdx.graphics.getHeight(), 0.0F);
-    this.controls.addTouch(vector, pointer);
+    this.skull.addTouch(vector, pointer);
     return true;
   }
 
   @Override
   public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
     // Clears this pointer's touches before normal stage dispatch.
-    this.controls.clearTouches(pointer);
+    this.skull.clearTouches(pointer);
     return super.touchUp(screenX, screenY, pointer, button);
   }
 

@@ -21,7 +21,7 @@ public class Links {
     /**
      * The third array is ignored.
      */
-    public Links(String[] primaryLinks, String[] secondaryLinks, String[] dummyParameter) {
+    public Links(String[] primaryLinks, String[] secondaryLinks, String[] otherLinks) {
         this.primaryLinks = primaryLinks;
         this.secondaryLinks = secondaryLinks;
     }
@@ -34,16 +34,16 @@ public class Links {
         return this.secondaryLinks;
     }
 
-    public void openPrimaryLinks(Context $receiver) {
-        openLink($receiver, getPrimaryLinks());
+    public void openPrimaryLinks(Context context) {
+        openLink(context, getPrimaryLinks());
     }
 
-    public void openSecondaryLinks(Context $receiver) {
-       openLink($receiver, getSecondaryLinks());
+    public void openSecondaryLinks(Context context) {
+       openLink(context, getSecondaryLinks());
     }
 
-    public static void initThemeColor(Context $receiver) {
-       int mainColor = getSavedMainColor($receiver);
+    public static void initThemeColor(Context context) {
+       int mainColor = getSavedMainColor(context);
        // The value -1 means no color has been saved. The default is then saved, which also applies
        // it.
        if (mainColor == -1) {
@@ -52,7 +52,7 @@ public class Links {
            int g = toColorByte(rgb[1]);
            int b = toColorByte(rgb[2]);
            // Packed as 0xRRGGBB, e.g. rgb (1, 0.5, 0) gives bytes 255, 128, 0, which is 0xFF8000.
-           saveMainColor($receiver, (r << 16) + (g << 8) + b);
+           saveMainColor(context, (r << 16) + (g << 8) + b);
        } else {
            setThemeColor(mainColor);
        }
@@ -89,8 +89,8 @@ public class Links {
 
     }
 
-    public static int getSavedMainColor(Context $receiver) {
-        return $receiver.getSharedPreferences("preference", 0).getInt("main_color", -1);
+    public static int getSavedMainColor(Context context) {
+        return context.getSharedPreferences("preference", 0).getInt("main_color", -1);
     }
 
     // The second color is the main color with the hue shifted by -20 degrees and saturation and value scaled by 0.8
@@ -111,61 +111,61 @@ public class Links {
         Setting.SECOND_COLOR.set(secondColor);
     }
 
-    private static int toColorByte(float $receiver) {
+    private static int toColorByte(float value) {
         // For non-negative input this rounds to nearest, then clamps to 0..255. For example, 0.5
         // gives 128, 1.2 gives 255 and -0.1 gives 0.
-        int i = (int) ($receiver * 255.0F + 0.5F);
+        int i = (int) (value * 255.0F + 0.5F);
         return i < 0 ? 0 : (i <= 255 ? i : 255);
     }
 
-    public static int floorMod(int $receiver, int period) {
+    public static int floorMod(int value, int period) {
         // For a positive period the result lies in 0..period-1, e.g. floorMod(-3, 5) is 2.
-        int modulo = $receiver % period;
+        int modulo = value % period;
         return modulo < 0 ? modulo + period : modulo;
     }
 
-    public static int wrappedDelta(int $receiver, int other, int period) {
+    public static int wrappedDelta(int value, int other, int period) {
         // This is the forward distance from other to the value around the period, e.g. (1, 4, 5)
         // gives 2.
-        return floorMod(floorMod($receiver, period) - floorMod(other, period), period);
+        return floorMod(floorMod(value, period) - floorMod(other, period), period);
     }
 
     // Writes the values into the array from idx on and returns the index after the last one written
-    public static final int appendFloats(float[] $receiver, int idx, float... values) {
-        d.b($receiver, "$receiver");
+    public static final int appendFloats(float[] array, int idx, float... values) {
+        d.b(array, "array");
         d.b(values, "values");
         int position = idx;
         int i = 0;
         for (int length = values.length; i < length; ++i) {
             float element = values[i];
             // Writing past the array's end throws ArrayIndexOutOfBoundsException.
-            $receiver[position++] = element;
+            array[position++] = element;
         }
         return position;
     }
 
-    public static final FileHandle resolveFile(Files $receiver, String name) {
-        d.b($receiver, "$receiver");
+    public static final FileHandle resolveFile(Files files, String name) {
+        d.b(files, "files");
         d.b(name, "name");
         TextureRefresher.instance.refresh();
-        return resolveFileInDir($receiver, name, TextureRefresher.getAssetDir());
+        return resolveFileInDir(files, name, TextureRefresher.getAssetDir());
     }
 
-    public static final FileHandle resolveFileInDir(Files $receiver, String name, String dir) {
-        d.b($receiver, "$receiver");
+    public static final FileHandle resolveFileInDir(Files files, String name, String dir) {
+        d.b(files, "files");
         d.b(name, "name");
         FileHandle handle;
         // Outside debug mode, or with no directory, only internal files are used.
         if (!FiringSkullGame.debugFlags.isEnabled() || dir == null) {
-            handle = $receiver.internal(name);
+            handle = files.internal(name);
             d.a(handle, "internal(name)");
         } else {
-            handle = $receiver.external(dir + name);
+            handle = files.external(dir + name);
             d.a(handle, "external(dir + name)");
             // In debug mode an external file overrides the internal one, and a missing external
             // file falls back to the internal one.
             if (!handle.exists()) {
-                handle = $receiver.internal(name);
+                handle = files.internal(name);
                 d.a(handle, "internal(name)");
             }
         }

@@ -27,20 +27,20 @@ public final class MeshBuilder {
 
         // The quad is two triangles of five floats each (x, y, z, u, v), spanning -1..1 with
         // texture 0..1. Six vertices times five floats gives 30.
-        float[] buildVertices = new float[30];
+        float[] vertices = new float[30];
         int i = 0;
-        i = Links.appendFloats(buildVertices, i, -1.0F, -1.0F, 0.0F, 0.0F, 0.0F);
-        i = Links.appendFloats(buildVertices, i, 1.0F, -1.0F, 0.0F, 1.0F, 0.0F);
-        i = Links.appendFloats(buildVertices, i, 1.0F, 1.0F, 0.0F, 1.0F, 1.0F);
-        i = Links.appendFloats(buildVertices, i, -1.0F, -1.0F, 0.0F, 0.0F, 0.0F);
-        i = Links.appendFloats(buildVertices, i, 1.0F, 1.0F, 0.0F, 1.0F, 1.0F);
-        i = Links.appendFloats(buildVertices, i, -1.0F, 1.0F, 0.0F, 0.0F, 1.0F);
+        i = Links.appendFloats(vertices, i, -1.0F, -1.0F, 0.0F, 0.0F, 0.0F);
+        i = Links.appendFloats(vertices, i, 1.0F, -1.0F, 0.0F, 1.0F, 0.0F);
+        i = Links.appendFloats(vertices, i, 1.0F, 1.0F, 0.0F, 1.0F, 1.0F);
+        i = Links.appendFloats(vertices, i, -1.0F, -1.0F, 0.0F, 0.0F, 0.0F);
+        i = Links.appendFloats(vertices, i, 1.0F, 1.0F, 0.0F, 1.0F, 1.0F);
+        i = Links.appendFloats(vertices, i, -1.0F, 1.0F, 0.0F, 0.0F, 1.0F);
 
         // The capacity is 30 vertices, while the 30 floats fill only six.
         Mesh mesh = new Mesh(true, 30, 0,
                 new VertexAttribute(VertexAttributes.Usage.Position, 3, ShaderProgram.POSITION_ATTRIBUTE),
                 new VertexAttribute(VertexAttributes.Usage.TextureCoordinates, 2, ShaderProgram.TEXCOORD_ATTRIBUTE + "0"));
-        mesh.setVertices(buildVertices);
+        mesh.setVertices(vertices);
 
         return mesh;
     }
@@ -50,7 +50,7 @@ public final class MeshBuilder {
         d.b(points, "points");
         // There is room for one segment per point, one more than the size-1 segments written.
         // Unused floats stay zero.
-        float[] buildPolyline = new float[points.size() * 6 * 11];
+        float[] vertices = new float[points.size() * 6 * 11];
         int idxPolyline = 0;
         int index = 0;
 
@@ -73,19 +73,19 @@ public final class MeshBuilder {
                     float dy = y2 - y1;
                     float startNormal = -dy;
                     float endNormal = -dy;
-                    float twdt = p1.z;
-                    float d2w = p2.z;
+                    float startWidth = p1.z;
+                    float endWidth = p2.z;
 
                     // Each vertex holds position xyz, four direction values, texcoord uv and both
                     // widths. That is 3+4+2+2 = 11 floats, matching the attributes below.
-                    idxPolyline = Links.appendFloats(buildPolyline, idxPolyline, x1, y1, 0.0F, -dx, -dy, -startNormal, -dx, 0.0F, 0.0F, twdt, d2w);
-                    idxPolyline = Links.appendFloats(buildPolyline, idxPolyline, x2, y2, 0.0F, dx, dy, -endNormal, -dx, 1.0F, 0.0F, twdt, d2w);
-                    idxPolyline = Links.appendFloats(buildPolyline, idxPolyline, x2, y2, 0.0F, dx, dy, endNormal, dx, 1.0F, 1.0F, twdt, d2w);
+                    idxPolyline = Links.appendFloats(vertices, idxPolyline, x1, y1, 0.0F, -dx, -dy, -startNormal, -dx, 0.0F, 0.0F, startWidth, endWidth);
+                    idxPolyline = Links.appendFloats(vertices, idxPolyline, x2, y2, 0.0F, dx, dy, -endNormal, -dx, 1.0F, 0.0F, startWidth, endWidth);
+                    idxPolyline = Links.appendFloats(vertices, idxPolyline, x2, y2, 0.0F, dx, dy, endNormal, dx, 1.0F, 1.0F, startWidth, endWidth);
                     // The fourth and fifth vertices repeat the first and third, forming the
                     // segment's second triangle.
-                    idxPolyline = Links.appendFloats(buildPolyline, idxPolyline, x1, y1, 0.0F, -dx, -dy, -startNormal, -dx, 0.0F, 0.0F, twdt, d2w);
-                    idxPolyline = Links.appendFloats(buildPolyline, idxPolyline, x2, y2, 0.0F, dx, dy, endNormal, dx, 1.0F, 1.0F, twdt, d2w);
-                    idxPolyline = Links.appendFloats(buildPolyline, idxPolyline, x1, y1, 0.0F, -dx, -dy, startNormal, dx, 0.0F, 1.0F, twdt, d2w);
+                    idxPolyline = Links.appendFloats(vertices, idxPolyline, x1, y1, 0.0F, -dx, -dy, -startNormal, -dx, 0.0F, 0.0F, startWidth, endWidth);
+                    idxPolyline = Links.appendFloats(vertices, idxPolyline, x2, y2, 0.0F, dx, dy, endNormal, dx, 1.0F, 1.0F, startWidth, endWidth);
+                    idxPolyline = Links.appendFloats(vertices, idxPolyline, x1, y1, 0.0F, -dx, -dy, startNormal, dx, 0.0F, 1.0F, startWidth, endWidth);
 
                 }
 
@@ -96,14 +96,14 @@ public final class MeshBuilder {
         // The mesh is reused when it holds six vertices per point; otherwise a new one is sized
         // from the array through a.h.a.
         if (mesh == null || mesh.getMaxVertices() < points.size() * 6) {
-            mesh = new Mesh(false, a.h.a(buildPolyline), 0,
+            mesh = new Mesh(false, a.h.a(vertices), 0,
                     new VertexAttribute(VertexAttributes.Usage.Position, 3, ShaderProgram.POSITION_ATTRIBUTE),
                     new VertexAttribute(VertexAttributes.Usage.Position, 4, ShaderProgram.POSITION_ATTRIBUTE + "1"),
                     new VertexAttribute(VertexAttributes.Usage.TextureCoordinates, 2, ShaderProgram.TEXCOORD_ATTRIBUTE + "0"),
                     new VertexAttribute(VertexAttributes.Usage.Generic, 2, "a_width"));
         }
 
-        mesh.setVertices(buildPolyline);
+        mesh.setVertices(vertices);
 
         return mesh;
 

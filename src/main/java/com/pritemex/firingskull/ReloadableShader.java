@@ -15,11 +15,11 @@ public final class ReloadableShader implements Updatable {
 	private boolean loaded;
 	private final a.b.c programProperty = a.b.a_2.a_3.a();
 
-	public ReloadableShader(String vertexShaderFileName, String fragmentFileShader, a.a.a.a_2 updater) {
+	public ReloadableShader(String vertexShaderPath, String fragmentShaderPath, a.a.a.a_2 onReload) {
 		super();
-		this.vertexShaderPath = vertexShaderFileName;
-		this.fragmentShaderPath = fragmentFileShader;
-		this.onReload = updater;
+		this.vertexShaderPath = vertexShaderPath;
+		this.fragmentShaderPath = fragmentShaderPath;
+		this.onReload = onReload;
 
 		update();
 		UpdateManager.companion.getInstance().register(this);

@@ -265,9 +265,9 @@ public final class SkullActor extends Actor {
 					polylinePoints.add(v);
 					touchesReady = true;
 				}
-				Vector3 f = q.peek();
-				if (f != null) {
-					polylinePoints.add(f);
+				Vector3 last = q.peek();
+				if (last != null) {
+					polylinePoints.add(last);
 				}
 			}
 

@@ -42,8 +42,8 @@ public class StarterActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// A missing value reads as -1, so only a stored 6 skips the prompt.
-		int i = Pref.PREV_VERSION.getInt2(this, -1);
-		if(6 == i){
+		int prevVersion = Pref.PREV_VERSION.getInt(this, -1);
+		if(6 == prevVersion){
 			launchLiveWallpaper();
 			// Finishing in onCreate skips onStart, so no dialog is built. The version is still
 			// written below.
@@ -61,13 +61,13 @@ public class StarterActivity extends Activity{
 	@Override
 	protected void onStart(){
 		super.onStart();
-		boolean showPromt;
+		boolean showPrompt;
 		// Live wallpapers need a chooser activity on the device
 		List<ResolveInfo> list = getPackageManager().queryIntentActivities(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER), PackageManager.MATCH_DEFAULT_ONLY);
 		// An empty result means there is no chooser. Then only the not-available message is shown
 		// and nothing is launched.
-		showPromt = list.size() > 0;
-		if(!showPromt){
+		showPrompt = list.size() > 0;
+		if(!showPrompt){
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage(getString(R.string.live_wallpaper_not_available))
 			.setTitle(R.string.app_name)
@@ -78,7 +78,7 @@ public class StarterActivity extends Activity{
 			dialog.show();
 		}
 		
-		if(showPromt){
+		if(showPrompt){
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage(getString(R.string.promt_text, getString(R.string.app_name)) + "\n\n" + getString(R.string.what_is_new_title) + ":\n"
 					+ getString(R.string.what_is_new_dlg_text)).setTitle(R.string.app_name).setPositiveButton(android.R.string.ok, new StarterOkListener(this)).setIcon(R.mipmap.ic_launcher)

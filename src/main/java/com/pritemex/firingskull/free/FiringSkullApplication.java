@@ -24,12 +24,12 @@ public class FiringSkullApplication extends Application {
 		}
 
 		@Override
-		public String[] getAssetPaths() {
+		public String[] getPrimaryLinks() {
 			return new String[0];
 		}
 
 		@Override
-		public String[] getTexturePaths() {
+		public String[] getSecondaryLinks() {
 			return new String[]{
 					"market://details?id=" + packageName,
 					"https://play.google.com/store/apps/details?id=" + packageName
@@ -37,7 +37,7 @@ public class FiringSkullApplication extends Application {
 		}
 
 		@Override
-		public String[] getSoundPaths() {
+		public String[] getOtherLinks() {
 			return new String[0];
 		}
 	}

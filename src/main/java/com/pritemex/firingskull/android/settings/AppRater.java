@@ -19,14 +19,14 @@ final class AppRater{
 	/**
 	 * With hasCancel true, the Later button is left out.
 	 */
-	private static void showRateDialog(Context context, Editor editor, boolean hasCancel, Links settings){
+	private static void showRateDialog(Context context, Editor editor, boolean hasCancel, Links links){
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, android.R.style.Theme_Black);
 		
 		// The later setCancelable(true) overrides the earlier false, so the dialog can be
 		// cancelled.
 		alertDialogBuilder.setMessage(context.getString(R.string.ratedialog_message, context.getString(R.string.app_name))).setIcon(R.mipmap.ic_launcher)
 		.setCancelable(false).setTitle(context.getString(R.string.ratedialog_title, context.getString(R.string.app_name)))
-		.setPositiveButton(R.string.ratedialog_rate_now, new RateNowListener(editor, settings, context))
+		.setPositiveButton(R.string.ratedialog_rate_now, new RateNowListener(editor, links, context))
 		.setNeutralButton(R.string.ratedialog_rate_cancel, new RateCancelListener(editor)).setCancelable(true);
 		if(!hasCancel){
 			alertDialogBuilder.setNegativeButton(R.string.ratedialog_rate_later, new RateLaterListener(editor));
@@ -50,7 +50,7 @@ final class AppRater{
 	 * Called on each creation of the settings fragment. A stored dontshowagain stops everything,
 	 * including the count.
 	 */
-	public static void onAppLaunch(Context context, Links settings){
+	public static void onAppLaunch(Context context, Links links){
 		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
 		boolean noRate = prefs.getBoolean("dontshowagain", false);
 		if(noRate){
@@ -74,7 +74,7 @@ final class AppRater{
 		
 		// at least 3 launches and 2 days
 		if(launch_count >= 3 && System.currentTimeMillis() >= (date_firstLaunch + (2 * 24 * 60 * 60 * 1000L))){
-			showRateDialog(context, editor, false, settings);
+			showRateDialog(context, editor, false, links);
 		}
 		// The listeners write through this same editor after it has been committed here.
 		editor.commit();
@@ -83,9 +83,9 @@ final class AppRater{
 	/**
 	 * A manual request: the dialog is shown without Later, and the automatic wait restarts.
 	 */
-	static void showRateDialogNow(Context context, boolean hasCancel, Links settings){
+	static void showRateDialogNow(Context context, boolean hasCancel, Links links){
 		SharedPreferences.Editor editor = context.getSharedPreferences("apprater", 0).edit();
-		showRateDialog(context, editor, true, settings);
+		showRateDialog(context, editor, true, links);
 		// restart the waiting period
 		editor.putLong("date_last_launch", 0);
 		editor.commit();

@@ -30,7 +30,7 @@ public enum Pref{
 	 * @param def Not used; a missing value reads as -1.
 	 * @return The stored int, or -1.
 	 */
-	public final int getInt2(Context context, int def){
+	public final int getInt(Context context, int def){
 		// File name and mode 0 must match setInt, or the stored version is never read.
 		return context.getSharedPreferences("preference", 0).getInt(key, -1);
 	}
@@ -61,11 +61,11 @@ public enum Pref{
 	 * @param args The format arguments.
 	 */
 	public final void formatTitle(SettingsFragment fragment, Object ... args){
-		Preference tmp = findPreference(fragment);
-		if(tmp != null){
-			String title = (String) tmp.getTitle();
+		Preference preference = findPreference(fragment);
+		if(preference != null){
+			String title = (String) preference.getTitle();
 			if(title != null)
-				tmp.setTitle(String.format(title, args));
+				preference.setTitle(String.format(title, args));
 		}
 	}
 }

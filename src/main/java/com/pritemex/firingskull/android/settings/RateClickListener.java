@@ -13,7 +13,7 @@ final class RateClickListener implements Preference.OnPreferenceClickListener{
 	@Override
 	public final boolean onPreferenceClick(Preference preference){
 		// A manual request shows no Later button and restarts the automatic wait.
-		AppRater.showRateDialogNow(fragment.getActivity(), true, fragment.getSettings());
+		AppRater.showRateDialogNow(fragment.getActivity(), true, fragment.getLinks());
 		// true marks the click as handled.
 		return true;
 	}

@@ -12,13 +12,13 @@ import com.pritemex.firingskull.Links;
  */
 final class RateNowListener implements DialogInterface.OnClickListener{
 	private Editor editor;
-	private Links settings;
+	private Links links;
 	private Context context;
 	
-	RateNowListener(Editor editor, Links settings, Context context){
+	RateNowListener(Editor editor, Links links, Context context){
 		super();
 		this.editor = editor;
-		this.settings = settings;
+		this.links = links;
 		this.context = context;
 	}
 	
@@ -30,6 +30,6 @@ final class RateNowListener implements DialogInterface.OnClickListener{
 			editor.commit();
 		}
 		// The dialog is not closed here; an AlertDialog button click dismisses it by itself.
-		settings.openSecondaryLinks(context);
+		links.openSecondaryLinks(context);
 	}
 }

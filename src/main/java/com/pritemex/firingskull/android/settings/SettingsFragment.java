@@ -18,7 +18,7 @@ public class SettingsFragment extends PreferenceFragment{
 	/**
 	 * Created in onCreate and null before that.
 	 */
-	private Links settings;
+	private Links links;
 	/**
 	 * Starts the picker with the saved color and no transition. The chosen color comes back in
 	 * onActivityResult.
@@ -34,8 +34,8 @@ public class SettingsFragment extends PreferenceFragment{
 		return true;
 	}
 
-	public final Links getSettings(){
-		return settings;
+	public final Links getLinks(){
+		return links;
 	}
 
 	/**
@@ -46,8 +46,8 @@ public class SettingsFragment extends PreferenceFragment{
 		super.onActivityResult(requestCode, resultCode, intent);
 		// Every result is taken as the picker's color, whatever the request or result code. A
 		// missing extra saves 0xffffff.
-		int i = intent.getIntExtra(Setting.MAIN_COLOR.getKey(), 0xffffff);
-		Links.saveMainColor(getActivity().getApplicationContext(), i);
+		int color = intent.getIntExtra(Setting.MAIN_COLOR.getKey(), 0xffffff);
+		Links.saveMainColor(getActivity().getApplicationContext(), color);
 	}
 	
 	@Override
@@ -56,9 +56,9 @@ public class SettingsFragment extends PreferenceFragment{
 		// The application must be this package's Application subclass, or the cast throws.
 		ResourceNames names = ((Application) getActivity().getApplication()).getResourceNames();
 		// Links must exist before AppRater runs, since the rate dialog's listener uses it.
-		settings = new Links(names.getAssetPaths(), names.getTexturePaths(), names.getSoundPaths());
+		links = new Links(names.getPrimaryLinks(), names.getSecondaryLinks(), names.getOtherLinks());
 		/* prepare app rating system */
-		AppRater.onAppLaunch(getActivity(), settings);
+		AppRater.onAppLaunch(getActivity(), links);
 		
 		// With false, the XML defaults are written only if they were never applied before.
 		PreferenceManager.setDefaultValues(getActivity(), R.xml.preferences, false);
