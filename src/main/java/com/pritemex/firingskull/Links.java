@@ -62,9 +62,9 @@ public class Links {
         // Dropping the alpha byte leaves a non-negative value, so a stored color can never equal
         // the -1 marker.
         final int mainColor = color & 16777215;
-        SharedPreferences.Editor prefs = context.getSharedPreferences("preference", 0).edit();
-        prefs.putInt("main_color", mainColor);
-        prefs.apply();
+        SharedPreferences.Editor editor = context.getSharedPreferences("preference", Context.MODE_PRIVATE).edit();
+        editor.putInt("main_color", mainColor);
+        editor.apply();
         setThemeColor(mainColor);
     }
 
@@ -90,7 +90,7 @@ public class Links {
     }
 
     public static int getSavedMainColor(Context context) {
-        return context.getSharedPreferences("preference", 0).getInt("main_color", -1);
+        return context.getSharedPreferences("preference", Context.MODE_PRIVATE).getInt("main_color", -1);
     }
 
     // The second color is the main color with the hue shifted by -20 degrees and saturation and value scaled by 0.8

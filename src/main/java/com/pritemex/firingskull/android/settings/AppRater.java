@@ -51,12 +51,12 @@ final class AppRater{
 	 * including the count.
 	 */
 	public static void onAppLaunch(Context context, Links links){
-		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		boolean noRate = prefs.getBoolean("dontshowagain", false);
 		if(noRate){
 			return;
 		}
-		SharedPreferences.Editor editor = context.getSharedPreferences("apprater", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
 		// Each call counts as one launch. The count is never reset, so after "later" only the
 		// two-day wait applies again.
 		long launch_count = prefs.getLong("launch_count", 0);
@@ -84,7 +84,7 @@ final class AppRater{
 	 * A manual request: the dialog is shown without Later, and the automatic wait restarts.
 	 */
 	static void showRateDialogNow(Context context, boolean hasCancel, Links links){
-		SharedPreferences.Editor editor = context.getSharedPreferences("apprater", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
 		showRateDialog(context, editor, true, links);
 		// restart the waiting period
 		editor.putLong("date_last_launch", 0);

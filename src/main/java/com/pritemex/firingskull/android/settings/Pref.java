@@ -31,8 +31,8 @@ public enum Pref{
 	 * @return The stored int, or -1.
 	 */
 	public final int getInt(Context context, int def){
-		// File name and mode 0 must match setInt, or the stored version is never read.
-		return context.getSharedPreferences("preference", 0).getInt(key, -1);
+		// File name and mode must match setInt, or the stored version is never read.
+		return context.getSharedPreferences("preference", Context.MODE_PRIVATE).getInt(key, -1);
 	}
 	
 	/**
@@ -48,7 +48,7 @@ public enum Pref{
 	 * @param context Context to write to.
 	 */
 	public final void setInt(int i, Context context){
-		SharedPreferences.Editor editor = context.getSharedPreferences("preference", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("preference", Context.MODE_PRIVATE).edit();
 		// Always 6, which is the value StarterActivity compares against.
 		editor.putInt(key, 6);
 		// apply writes asynchronously. The in-memory value is visible to later reads at once.
