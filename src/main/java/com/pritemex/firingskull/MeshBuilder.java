@@ -46,7 +46,7 @@ public final class MeshBuilder {
     }
 
     // Builds six vertices of eleven floats for each segment between consecutive points; each point's z is passed as its width
-    public static Mesh buildPolyline(Mesh mesh, List points) {
+    public static Mesh buildPolyline(Mesh mesh, List<Vector3> points) {
         d.b(points, "points");
         // There is room for one segment per point, one more than the size-1 segments written.
         // Unused floats stay zero.
@@ -56,9 +56,9 @@ public final class MeshBuilder {
 
         // A null point breaks the line, and any segment touching it is skipped.
         for (int last = points.size() - 1; index < last; ++index) {
-            Vector3 p1 = (Vector3) points.get(index);
+            Vector3 p1 = points.get(index);
             if (p1 != null) {
-                Vector3 p2 = (Vector3) points.get(index + 1);
+                Vector3 p2 = points.get(index + 1);
 
                 if (p2 == null) {
                     // Together with the loop's increment this skips past the null, so drawing

@@ -24,7 +24,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.TimeUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -79,7 +78,7 @@ public final class SkullActor extends Actor {
 	};
 	private final a.b.c meshProperty = a.b.a_2.a_3.a();
 	private final Pixmap.Format fboFormat = Pixmap.Format.RGBA8888;
-	private HashMap touchQueues;
+	private HashMap<Integer, ConcurrentLinkedQueue<Vector3>> touchQueues;
 
 	public SkullActor() {
 		super();
@@ -248,8 +247,8 @@ public final class SkullActor extends Actor {
 			fboShader.renderWith(new FlamePassAction(this, flameDirection));
 
 			// A null entry separates the strokes of different pointers.
-			final List polylinePoints = new ArrayList();
-			for (ConcurrentLinkedQueue<Vector3> q : (Collection<ConcurrentLinkedQueue<Vector3>>) touchQueues.values()) {
+			final List<Vector3> polylinePoints = new ArrayList<>();
+			for (ConcurrentLinkedQueue<Vector3> q : touchQueues.values()) {
 				if (!polylinePoints.isEmpty()) {
 					polylinePoints.add(null);
 				}
@@ -299,7 +298,7 @@ public final class SkullActor extends Actor {
 
 	public final void clearTouches(int pointer) {
 
-		ConcurrentLinkedQueue<Vector3> touchQueue = (ConcurrentLinkedQueue) touchQueues.get(pointer);
+		ConcurrentLinkedQueue<Vector3> touchQueue = touchQueues.get(pointer);
 
 		// An unknown pointer number throws.
 		if (touchQueue == null) {
@@ -320,7 +319,7 @@ public final class SkullActor extends Actor {
 		float x = (this.fboRatio.getVector().x * pos.x * 2.0f) - 1.0f;
 		float y = (this.fboRatio.getVector().y * (1.0f - pos.y) * 2.0f) - 1.0f;
 
-		ConcurrentLinkedQueue<Vector3> touchQueue = (ConcurrentLinkedQueue) this.touchQueues.get(pointer);
+		ConcurrentLinkedQueue<Vector3> touchQueue = this.touchQueues.get(pointer);
 		if (touchQueue == null) {
 			throw new NullPointerException();
 		}

@@ -21,7 +21,6 @@ public final class UpdateManager {
     static {
         g.a(UpdateManager.class);
         companion = new Companion((byte) 0);
-        TAG = "FS:UpdateManager";
         INSTANCE = new UpdateManager();
     }
 
