@@ -47,7 +47,7 @@ public class Links {
        // The value -1 means no color has been saved. The default is then saved, which also applies
        // it.
        if (mainColor == -1) {
-           float[] rgb = Setting.MAIN_COLOR.get();
+           float[] rgb = Setting.MAIN_COLOR.getFloatArray();
            int r = toColorByte(rgb[0]);
            int g = toColorByte(rgb[1]);
            int b = toColorByte(rgb[2]);

@@ -56,10 +56,6 @@ public enum Setting {
         return value.clone();
     }
 
-    public float[] get() {
-        return getFloatArray();
-    }
-
     /** Sets a colour given as 0xRRGGBB; an alpha byte is ignored. */
     public void set(int rgb) {
         value = new float[]{((rgb >> 16) & 255) / 255f, ((rgb >> 8) & 255) / 255f, (rgb & 255) / 255f};
